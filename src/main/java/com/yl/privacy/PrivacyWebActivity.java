@@ -1,0 +1,40 @@
+package com.yl.privacy;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+/**
+ * Shows the privacy policy page. Closing returns to the consent dialog that launched it.
+ */
+public class PrivacyWebActivity extends Activity {
+    private ImageButton closeButton = null;
+    private WebView webView = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutIds.privacyWebLayout); // 设置布局
+
+        // The layout must hold both ids. Otherwise findViewById returns null and the calls below
+        // fail.
+        closeButton = (ImageButton) findViewById(ViewIds.closeButton); // 获取关闭按钮
+        webView = (WebView) findViewById(ViewIds.webView); // 获取WebView
+
+        webView.loadUrl("file:android_asset/privacy.html"); // 加载隐私协议
+
+        initCloseButton();
+    }
+
+    private void initCloseButton() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+}
