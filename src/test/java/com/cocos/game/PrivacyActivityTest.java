@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.yl.privacy.ColorIds;
 import com.yl.privacy.PrivacyWebActivity;
+import com.yl.privacy.StringIds;
 import com.yl.privacy.UserWebActicity;
 import com.yl.privacy.ViewIds;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,8 @@ public class PrivacyActivityTest {
         return Robolectric.buildActivity(PrivacyActivity.class).setup().get();
     }
 
-    private SharedPreferences prefs(Activity activity) {
-        return activity.getSharedPreferences("privacy_info", Activity.MODE_PRIVATE);
+    private SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("privacy_info", Activity.MODE_PRIVATE);
     }
 
     private ClickableSpan link(Dialog dialog, String marker) {
@@ -59,7 +61,7 @@ public class PrivacyActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String text = ((TextView) dialog.findViewById(ViewIds.contentText)).getText().toString();
-        assertEquals(activity.getString(com.yl.privacy.StringIds.agreementText), text);
+        assertEquals(activity.getString(StringIds.agreementText), text);
         link(dialog, "《用户协议》");
         link(dialog, "《隐私政策》");
 
@@ -76,7 +78,7 @@ public class PrivacyActivityTest {
         dialog.findViewById(ViewIds.agreeButton).performClick();
 
         assertFalse(dialog.isShowing());
-        assertEquals("1", prefs(activity).getString("privacy_flag", null));
+        assertEquals("1", prefs().getString("privacy_flag", null));
         assertEquals(AppActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -84,7 +86,7 @@ public class PrivacyActivityTest {
 
     @Test
     public void laterLaunchGoesStraightToTheGame() {
-        prefs(Robolectric.buildActivity(Activity.class).get()).edit().putString("privacy_flag", "1").commit();
+        prefs().edit().putString("privacy_flag", "1").commit();
         PrivacyActivity activity = launch();
 
         assertNull(ShadowDialog.getLatestDialog());
@@ -102,7 +104,7 @@ public class PrivacyActivityTest {
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(prefs(activity).contains("privacy_flag"));
+        assertFalse(prefs().contains("privacy_flag"));
     }
 
     private void linkOpensPageThatClosesBackToDialog(String marker, Class<? extends Activity> page) throws Exception {
