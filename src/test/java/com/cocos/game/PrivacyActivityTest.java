@@ -42,6 +42,12 @@ public class PrivacyActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("privacy_info", Activity.MODE_PRIVATE);
     }
 
+    private void assertGameOpened(PrivacyActivity activity) {
+        assertEquals(AppActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
     private ClickableSpan link(Dialog dialog, String marker) {
         TextView content = dialog.findViewById(ViewIds.contentText);
         Spanned text = (Spanned) content.getText();
@@ -79,9 +85,7 @@ public class PrivacyActivityTest {
 
         assertFalse(dialog.isShowing());
         assertEquals("1", prefs().getString("privacy_flag", null));
-        assertEquals(AppActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertGameOpened(activity);
     }
 
     @Test
@@ -90,9 +94,7 @@ public class PrivacyActivityTest {
         PrivacyActivity activity = launch();
 
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(AppActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertGameOpened(activity);
     }
 
     @Test

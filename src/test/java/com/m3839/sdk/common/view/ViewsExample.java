@@ -2,6 +2,7 @@ package com.m3839.sdk.common.view;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class ViewsExample {
         System.out.println("MaxHeightView measured height: " + scroll.getMeasuredHeight() + "px (maxHeight 120dp)");
 
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(bitmap));
+        screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/views.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
