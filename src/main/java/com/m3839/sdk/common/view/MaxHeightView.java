@@ -34,6 +34,7 @@ public class MaxHeightView extends ScrollView
             // 读取配置的参数
             TypedArray array = getContext().obtainStyledAttributes(attrs, Styleables.ATTRS, 0, 0);
             maxHeight = array.getDimensionPixelSize(Styleables.MAX_HEIGHT, 0);
+            array.recycle();
         }
 
         if (maxHeight <= 0)
