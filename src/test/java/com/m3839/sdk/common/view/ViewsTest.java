@@ -95,7 +95,7 @@ public class ViewsTest {
         assertEquals(4, lines[0]);
         assertEquals(2, dots[0]);
 
-        // The digits are drawn in red; the dots and underlines are grey.
+        // The text colour is red, yet no red shows: only the grey dots and underlines are drawn, not the digits.
         for (int x = 0; x < 400; x++) {
             for (int y = 0; y < 100; y++) {
                 int pixel = bitmap.getPixel(x, y);
