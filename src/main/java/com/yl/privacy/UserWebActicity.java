@@ -21,8 +21,8 @@ public class UserWebActicity extends Activity {
 
         // The layout must hold both ids. Otherwise findViewById returns null and the calls below
         // fail.
-        closeButton = (ImageButton) findViewById(ViewIds.closeButton); // 获取关闭按钮
-        webView = (WebView) findViewById(ViewIds.webView); // 获取WebView
+        closeButton = findViewById(ViewIds.closeButton); // 获取关闭按钮
+        webView = findViewById(ViewIds.webView); // 获取WebView
 
         webView.loadUrl("file:android_asset/user.html"); // 加载用户协议
 
