@@ -39,7 +39,7 @@ public class MaxHeightView extends ScrollView
 
         if (maxHeight <= 0)
         {
-            maxHeight = (float)DimenUtils.dpToPx(context, 180f);
+            maxHeight = DimenUtils.dpToPx(context, 180f);
         }
     }
 

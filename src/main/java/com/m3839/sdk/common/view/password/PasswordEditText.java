@@ -68,10 +68,9 @@ public class PasswordEditText extends EditText {
      * Truncates toward zero: 1dp at density 2.75 gives 2px.
      */
     private float dpToPx(int dip) {
-        int value = (int) TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dip,
                 this.getResources().getDisplayMetrics());
-        return value;
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
