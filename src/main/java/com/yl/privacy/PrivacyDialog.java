@@ -64,14 +64,14 @@ public class PrivacyDialog extends AlertDialog {
         SpannableString contentText = new SpannableString(agreementText);
 
         // 设置超链接的显示颜色
-        ForegroundColorSpan uf = new ForegroundColorSpan(context.getResources().getColor(ColorIds.linkColor));
-        ForegroundColorSpan pf = new ForegroundColorSpan(context.getResources().getColor(ColorIds.linkColor));
+        ForegroundColorSpan userColor = new ForegroundColorSpan(context.getResources().getColor(ColorIds.linkColor));
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(context.getResources().getColor(ColorIds.linkColor));
 
-        UnderlineSpan uc = new UnderlineSpan();
-        UnderlineSpan pc = new UnderlineSpan();
+        UnderlineSpan userUnderline = new UnderlineSpan();
+        UnderlineSpan privacyUnderline = new UnderlineSpan();
 
         // 设置超链接的事件
-        ClickableSpan us = new ClickableSpan() {
+        ClickableSpan userClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 listener.onChoice(ChoiceListener.USER_CLICK); // 回调用户点击事件
@@ -84,7 +84,7 @@ public class PrivacyDialog extends AlertDialog {
                 ds.clearShadowLayer(); // 清除阴影效果
             }
         };
-        ClickableSpan ps = new ClickableSpan() {
+        ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 listener.onChoice(ChoiceListener.PRIVACY_CLICK); // 回调隐私协议点击事件
@@ -104,15 +104,15 @@ public class PrivacyDialog extends AlertDialog {
             onDisagreeClick(v);
         }); // 不同意按钮
 
-        contentText.setSpan(uf, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        contentText.setSpan(userColor, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // The underline covers only the four inner characters, for example 11 to 15 for a match at
         // 10.
-        contentText.setSpan(uc, userAgreementStart + 1, userAgreementEnd - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        contentText.setSpan(us, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        contentText.setSpan(userUnderline, userAgreementStart + 1, userAgreementEnd - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        contentText.setSpan(userClick, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        contentText.setSpan(pf, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        contentText.setSpan(pc, privacyStart + 1, privacyEnd - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        contentText.setSpan(ps, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        contentText.setSpan(privacyColor, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        contentText.setSpan(privacyUnderline, privacyStart + 1, privacyEnd - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        contentText.setSpan(privacyClick, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // Without LinkMovementMethod, taps never reach the ClickableSpans.
         contentView.setMovementMethod(LinkMovementMethod.getInstance()); // 绑定onClick事件
